@@ -40,6 +40,7 @@ public class HomeActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         lay.startAnimation(animation);
+        getBattery();
 
     }
 
