@@ -309,12 +309,13 @@ public class GraphDisplayActivity extends AppCompatActivity {
     }
 
     /**
-     * Passes the coordinates and indexes of the most recently built Graph.
+     * Passes the coordinates, indexes and values of the most recently built Graph.
      */
     public void show_full_graph(View view){
         intent = new Intent(this, fullGraphDisplay.class);
         intent.putExtra("coordinates", coordinates);
         intent.putExtra("indexes", indexes);
+        intent.putExtra("values", values);
         startActivity(intent);
     }
 

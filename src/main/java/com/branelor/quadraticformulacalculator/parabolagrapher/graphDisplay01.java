@@ -106,10 +106,10 @@ public class graphDisplay01 extends AppCompatActivity{
 
         PointsGraphSeries<DataPoint> roots;
         // Roots are marked only when Quadratic reports them. Otherwise an empty series keeps roots
-        // non-null for the styling below.
+        // non-null for the styling below. GraphView takes the points in ascending x.
         if(guide.getPositive()){
             roots = new PointsGraphSeries<>(new DataPoint[]{
-            new DataPoint(guide.solution1, 0), new DataPoint(guide.solution2, 0)
+            new DataPoint(Math.min(guide.solution1, guide.solution2), 0), new DataPoint(Math.max(guide.solution1, guide.solution2), 0)
             });
         }else{
             roots = new PointsGraphSeries<>(new DataPoint[]{
@@ -302,7 +302,7 @@ public class graphDisplay01 extends AppCompatActivity{
             Quadratic quadratic = new Quadratic(values);
             if(quadratic.getPositive()){
                 roots = new PointsGraphSeries<>(new DataPoint[]{
-                        new DataPoint(quadratic.solution1, 0), new DataPoint(quadratic.solution2, 0)
+                        new DataPoint(Math.min(quadratic.solution1, quadratic.solution2), 0), new DataPoint(Math.max(quadratic.solution1, quadratic.solution2), 0)
                 });
             }else{
                 roots = new PointsGraphSeries<>(new DataPoint[]{
