@@ -39,6 +39,7 @@ public class HomeActivityTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(home.isFinishing());
+        Robolectric.buildActivity(MainActivity.class, started).setup();
     }
 
     @Test

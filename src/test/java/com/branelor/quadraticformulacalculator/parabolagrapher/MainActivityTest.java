@@ -166,6 +166,15 @@ public class MainActivityTest {
         assertTrue(copied.startsWith("*Example Apps  [Quadratic Equation Solver]*\n\n\n\n1X^2 + 3X + 2 = 0\n\n\n\n"));
         assertTrue(copied.endsWith("\n\n\n\nX = -1.00    or    X = -2.00"));
         assertEquals("Steps Copied to Clipboard", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.calc).performClick();
+        solve(main, "1", "0", "1");
+        main.findViewById(R.id.switch_act).performClick();
+        steps = Robolectric.buildActivity(StepsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(3, steps.<ListView>findViewById(R.id.steps_list).getAdapter().getCount());
+        Views.clickText(steps, "Copy");
+        copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied.endsWith("\n\n\n\nThere's no solution for this equation"));
     }
 
     @Test
