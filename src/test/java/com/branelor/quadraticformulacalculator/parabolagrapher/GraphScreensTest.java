@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.Series;
@@ -34,10 +33,6 @@ public class GraphScreensTest {
 
     static <T extends android.app.Activity> T start(Class<T> screen, double... vars) {
         return Robolectric.buildActivity(screen, new Intent().putExtra("vars", vars)).setup().get();
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void type(android.app.Activity activity, int id, String text) {
@@ -64,11 +59,11 @@ public class GraphScreensTest {
         assertEquals(2, count(roots));
         assertEquals(1.0, roots.getLowestValueX(), 0);
         assertEquals(2.0, roots.getHighestValueX(), 0);
-        assertEquals("1.0", text(screen, R.id.double_x));
-        assertEquals("-3.0", text(screen, R.id.x));
-        assertEquals("2.0", text(screen, R.id.number));
-        assertEquals("0", text(screen, R.id.x_coord));
-        assertEquals("2.0", text(screen, R.id.y_coord));
+        assertEquals("1.0", Views.text(screen, R.id.double_x));
+        assertEquals("-3.0", Views.text(screen, R.id.x));
+        assertEquals("2.0", Views.text(screen, R.id.number));
+        assertEquals("0", Views.text(screen, R.id.x_coord));
+        assertEquals("2.0", Views.text(screen, R.id.y_coord));
 
         assertEquals(0, count(start(graphDisplay01.class, 1, 0, 1).<GraphView>findViewById(R.id.graph).getSeries().get(1)));
         assertEquals(2, count(start(graphDisplay01.class, 1, 2, 1).<GraphView>findViewById(R.id.graph).getSeries().get(1)));
@@ -78,21 +73,21 @@ public class GraphScreensTest {
     public void graphDisplay01ReadsYForXAndReplots() {
         graphDisplay01 screen = start(graphDisplay01.class, 1, -3, 2);
         type(screen, R.id.x_coord, "4");
-        assertEquals("6.0", text(screen, R.id.y_coord));
+        assertEquals("6.0", Views.text(screen, R.id.y_coord));
         for (String halfTyped : new String[]{"-", ".5", "5."}) {
             type(screen, R.id.x_coord, halfTyped);
-            assertEquals("", text(screen, R.id.y_coord));
+            assertEquals("", Views.text(screen, R.id.y_coord));
         }
         type(screen, R.id.x_coord, "4");
         screen.findViewById(R.id.x_coord).performClick();
-        assertEquals("-4", text(screen, R.id.x_coord));
-        assertEquals("30.0", text(screen, R.id.y_coord));
+        assertEquals("-4", Views.text(screen, R.id.x_coord));
+        assertEquals("30.0", Views.text(screen, R.id.y_coord));
 
         screen.findViewById(R.id.double_x).performClick();
-        assertEquals("-", text(screen, R.id.first_sign));
+        assertEquals("-", Views.text(screen, R.id.first_sign));
         Views.clickText(screen, "Plot");
         // -X^2 - 3X + 2 at -4
-        assertEquals("-2.0", text(screen, R.id.y_coord));
+        assertEquals("-2.0", Views.text(screen, R.id.y_coord));
         GraphView graph = screen.findViewById(R.id.graph);
         assertEquals(-1.5 - 10, graph.getSeries().get(0).getLowestValueX(), 1e-9);
 
@@ -139,7 +134,7 @@ public class GraphScreensTest {
         LinearLayout frame = screen.findViewById(R.id.LL);
         assertEquals(frame.getMinimumWidth(), first.getWidth());
         assertEquals(frame.getMinimumHeight(), first.getHeight());
-        assertEquals("0.0", text(screen, R.id.y_coord));
+        assertEquals("0.0", Views.text(screen, R.id.y_coord));
 
         Views.clickText(screen, "Plot");
         assertNotSame(first, ((BitmapDrawable) iv.getDrawable()).getBitmap());
@@ -157,17 +152,17 @@ public class GraphScreensTest {
         GraphDisplayActivity screen = start(GraphDisplayActivity.class, 1, -3, 2);
         type(screen, R.id.x_coord, "4");
         screen.findViewById(R.id.x_coord).performClick();
-        assertEquals("30.0", text(screen, R.id.y_coord));
+        assertEquals("30.0", Views.text(screen, R.id.y_coord));
         type(screen, R.id.x_coord, "5.");
-        assertEquals("", text(screen, R.id.y_coord));
+        assertEquals("", Views.text(screen, R.id.y_coord));
 
         type(screen, R.id.x_coord, "-4");
         screen.findViewById(R.id.number).performClick();
-        assertEquals(" - ", text(screen, R.id.third_sign));
+        assertEquals(" - ", Views.text(screen, R.id.third_sign));
         Views.clickText(screen, "Plot");
         type(screen, R.id.x_coord, "-4");
         // X^2 - 3X - 2 at -4
-        assertEquals("26.0", text(screen, R.id.y_coord));
+        assertEquals("26.0", Views.text(screen, R.id.y_coord));
 
         type(screen, R.id.percent, "");
         Views.clickText(screen, "Plot");

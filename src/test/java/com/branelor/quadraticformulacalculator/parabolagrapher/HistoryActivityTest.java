@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -48,7 +47,7 @@ public class HistoryActivityTest {
     }
 
     static String found(HistoryActivity history) {
-        return ((TextView) history.findViewById(R.id.numEqs)).getText().toString();
+        return Views.text(history, R.id.numEqs);
     }
 
     static void tap(HistoryActivity history, int position) {

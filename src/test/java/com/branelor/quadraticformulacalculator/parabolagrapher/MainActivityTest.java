@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +38,6 @@ public class MainActivityTest {
         main.findViewById(R.id.calc).performClick();
     }
 
-    static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     static Cursor rows(Context context) {
         return new DatabaseHelper(context).getReadableDatabase()
                 .query("calculated_eqs", null, null, null, null, null, null);
@@ -53,11 +48,11 @@ public class MainActivityTest {
         MainActivity main = start();
         solve(main, "1", "3", "2");
 
-        assertEquals("X = -1.00    or    X = -2.00", text(main, R.id.result));
-        assertEquals("1X^2 + 3X + 2 = 0", text(main, R.id.tv_1));
-        assertEquals("-->", text(main, R.id.calc));
-        assertEquals("Steps Of Solution", text(main, R.id.switch_act));
-        assertEquals("Display Graph", text(main, R.id.displayGRAPH));
+        assertEquals("X = -1.00    or    X = -2.00", Views.text(main, R.id.result));
+        assertEquals("1X^2 + 3X + 2 = 0", Views.text(main, R.id.tv_1));
+        assertEquals("-->", Views.text(main, R.id.calc));
+        assertEquals("Steps Of Solution", Views.text(main, R.id.switch_act));
+        assertEquals("Display Graph", Views.text(main, R.id.displayGRAPH));
 
         Cursor rows = rows(main);
         assertEquals(1, rows.getCount());
@@ -78,11 +73,11 @@ public class MainActivityTest {
     public void doubleRootNoRootAndEmptyField() {
         MainActivity main = start();
         solve(main, "1", "2", "1");
-        assertEquals("X = -1.00", text(main, R.id.result));
+        assertEquals("X = -1.00", Views.text(main, R.id.result));
 
         main.findViewById(R.id.calc).performClick();
         solve(main, "1", "0", "1");
-        assertEquals("There's no solution for this equation", text(main, R.id.result));
+        assertEquals("There's no solution for this equation", Views.text(main, R.id.result));
         Cursor rows = rows(main);
         rows.moveToLast();
         assertEquals("?", rows.getString(rows.getColumnIndex("solution1")));
@@ -91,7 +86,7 @@ public class MainActivityTest {
         main.findViewById(R.id.calc).performClick();
         solve(main, "1", "", "1");
         assertEquals("Please fill all fields", ShadowToast.getTextOfLatestToast());
-        assertEquals("GO", text(main, R.id.calc));
+        assertEquals("GO", Views.text(main, R.id.calc));
         assertEquals(2, rows(main).getCount());
     }
 
@@ -100,19 +95,19 @@ public class MainActivityTest {
         MainActivity main = start();
         main.findViewById(R.id.double_x).performClick();
         main.findViewById(R.id.x).performClick();
-        assertEquals("-", text(main, R.id.first_sign));
-        assertEquals(" - ", text(main, R.id.second_sign));
+        assertEquals("-", Views.text(main, R.id.first_sign));
+        assertEquals(" - ", Views.text(main, R.id.second_sign));
 
         // a typed negative under a minus toggle is positive
         solve(main, "-1", "-3", "2");
-        assertEquals(" 1X^2 + 3X + 2 = 0", text(main, R.id.tv_1));
-        assertEquals("X = -1.00    or    X = -2.00", text(main, R.id.result));
+        assertEquals(" 1X^2 + 3X + 2 = 0", Views.text(main, R.id.tv_1));
+        assertEquals("X = -1.00    or    X = -2.00", Views.text(main, R.id.result));
 
         main.findViewById(R.id.calc).performClick();
         main.findViewById(R.id.double_x).performClick();
         solve(main, "1", "3", "2");
-        assertEquals("1X^2 - 3X + 2 = 0", text(main, R.id.tv_1));
-        assertEquals("X = 2.00    or    X = 1.00", text(main, R.id.result));
+        assertEquals("1X^2 - 3X + 2 = 0", Views.text(main, R.id.tv_1));
+        assertEquals("X = 2.00    or    X = 1.00", Views.text(main, R.id.result));
     }
 
     @Test
@@ -121,10 +116,10 @@ public class MainActivityTest {
         solve(main, "1", "3", "2");
         main.findViewById(R.id.calc).performClick();
 
-        assertEquals("GO", text(main, R.id.calc));
+        assertEquals("GO", Views.text(main, R.id.calc));
         for (int id : new int[]{R.id.double_x, R.id.x, R.id.number, R.id.result, R.id.tv_0, R.id.tv_1,
                 R.id.switch_act, R.id.displayGRAPH}) {
-            assertEquals("", text(main, id));
+            assertEquals("", Views.text(main, id));
         }
     }
 
@@ -141,9 +136,9 @@ public class MainActivityTest {
 
         MainActivity again = start();
         Views.clickText(again, "Restore");
-        assertEquals(" - ", text(again, R.id.third_sign));
-        assertEquals(" 4.0", text(again, R.id.number));
-        assertEquals("X = 1.00    or    X = -4.00", text(again, R.id.result));
+        assertEquals(" - ", Views.text(again, R.id.third_sign));
+        assertEquals(" 4.0", Views.text(again, R.id.number));
+        assertEquals("X = 1.00    or    X = -4.00", Views.text(again, R.id.result));
     }
 
     @Test

@@ -32,12 +32,12 @@ public class SettingsActivityTest {
         assertEquals("Results now show 3 decimals", ShadowToast.getTextOfLatestToast());
         MainActivity main = MainActivityTest.start();
         MainActivityTest.solve(main, "1", "3", "2");
-        assertEquals("X = -1.000    or    X = -2.000", MainActivityTest.text(main, R.id.result));
+        assertEquals("X = -1.000    or    X = -2.000", Views.text(main, R.id.result));
 
         save("0");
         main.findViewById(R.id.calc).performClick();
         MainActivityTest.solve(main, "1", "3", "2");
-        assertEquals("X = -1    or    X = -2", MainActivityTest.text(main, R.id.result));
+        assertEquals("X = -1    or    X = -2", Views.text(main, R.id.result));
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Taps a view as a person would: the one showing the given text, for views the code has no id for. */
+/** Reads a view's text, and taps a view as a person would: the one showing the given text, for views the code has no id for. */
 final class Views {
 
     static void clickText(Activity activity, String text) {
@@ -14,6 +14,10 @@ final class Views {
             throw new AssertionError("no view shows " + text);
         }
         view.performClick();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static View find(View view, String text) {
