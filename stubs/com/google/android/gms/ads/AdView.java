@@ -1,12 +1,12 @@
-// Stand-in for the Google Mobile Ads SDK, which no reachable registry serves: an empty view that
-// never shows an ad.
+// Stand-in for the Google Mobile Ads SDK, which no reachable registry serves: an empty view group
+// that never shows an ad, so it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,6 +52,7 @@ public class GraphScreensTest {
     public void graphDisplay01PlotsTheCurveAndItsRoots() {
         graphDisplay01 screen = start(graphDisplay01.class, 1, -3, 2);
         GraphView graph = screen.findViewById(R.id.graph);
+        assertTrue(graph.getHeight() > 0);
         Series<?> curve = graph.getSeries().get(0);
         assertEquals(2001, count(curve));
         assertEquals(1.5 - 10, curve.getLowestValueX(), 1e-9);
@@ -130,6 +132,7 @@ public class GraphScreensTest {
     public void graphDisplayActivityDrawsOnItsBitmapWithTheStrokeOfPercent() {
         GraphDisplayActivity screen = start(GraphDisplayActivity.class, 1, 0, 0);
         ImageView iv = screen.findViewById(R.id.iv);
+        assertTrue(iv.getHeight() > 0);
         Bitmap first = ((BitmapDrawable) iv.getDrawable()).getBitmap();
         LinearLayout frame = screen.findViewById(R.id.LL);
         assertEquals(frame.getMinimumWidth(), first.getWidth());

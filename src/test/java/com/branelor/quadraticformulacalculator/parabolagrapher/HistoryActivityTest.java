@@ -59,6 +59,7 @@ public class HistoryActivityTest {
     public void listsNewestFirstAndOpensTheTappedEquation() {
         solveTwo();
         HistoryActivity history = start();
+        assertTrue(list(history).getHeight() > 0);
         assertEquals("2 equations found", found(history));
         String newest = (String) list(history).getAdapter().getItem(0);
         assertTrue(newest.startsWith("1X^2 + 3X + 2 = 0\n\nx1 = -1.00      x2 = -2.00\n\n    [ a= 1.0, b= 3.0, c= 2.0 ]    \n\n\n{ "));
