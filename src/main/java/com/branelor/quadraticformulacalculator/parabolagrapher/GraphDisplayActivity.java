@@ -247,8 +247,8 @@ public class GraphDisplayActivity extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds the graph from the three input fields with their signs applied. If any field is
-     * empty, only a toast is shown and the new bitmap is never put on the image view.
+     * Rebuilds the graph from the three input fields with their signs applied. If any field holds
+     * no number, only a toast is shown and the new bitmap is never put on the image view.
      */
     public void display_graph(View view){
 
@@ -281,8 +281,8 @@ public class GraphDisplayActivity extends AppCompatActivity {
         c.drawLine(center, 0, center, center * 2, paint);
 
 
-        if(inputA.getText().toString().equals("") || inputB.getText().toString().equals("")
-                || inputC.getText().toString().equals("") || percent.getText().toString().equals("")){
+        if(!MainActivity.isNumber(inputA.getText().toString()) || !MainActivity.isNumber(inputB.getText().toString())
+                || !MainActivity.isNumber(inputC.getText().toString()) || !MainActivity.isNumber(percent.getText().toString())){
             Toast.makeText(this,"Please fill all fields", Toast.LENGTH_SHORT).show();
         }else{
             double[] newValues = new double[3];

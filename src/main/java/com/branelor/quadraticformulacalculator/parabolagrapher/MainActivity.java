@@ -247,11 +247,11 @@ public class MainActivity extends AppCompatActivity {
         // if GO button -------------------------------------------
         if (task) {
 
-            // if no empty fields -----------------------------------------
-            if (!strDouble_x.equals("") && !strX.equals("") && !strNumber.equals("")) {
+            // if every field holds a number -----------------------------------------
+            if (isNumber(strDouble_x) && isNumber(strX) && isNumber(strNumber)) {
 
-                // Reached only when all three fields are non-empty; otherwise only a toast is
-                // shown and task stays true.
+                // Reached only when all three fields hold numbers; otherwise, e.g. for an empty
+                // field or a lone "-" or ".", only a toast is shown and task stays true.
                 display.setText("Display Graph");
                 display.setBackgroundResource(R.drawable.button3);
 
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
 
             }else {
 
-                //case empty fields--------------------------
+                //case empty or half-typed fields--------------------------
                 Toast.makeText(this, "Please fill all fields", Toast.LENGTH_SHORT).show();
             }
 
@@ -466,6 +466,18 @@ public class MainActivity extends AppCompatActivity {
         DatabaseHelper db = new DatabaseHelper(MainActivity.this);
 
         db.getWritableDatabase().delete("calculated_eqs", "equation=?", new String[]{items});
+    }
+
+    /**
+     * True when text parses as a double, so an empty field or a lone "-" or "." is not a number.
+     */
+    static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 

@@ -269,7 +269,7 @@ public class graphDisplay01 extends AppCompatActivity{
         graphD = (GraphView) findViewById(R.id.graph);
 
         // Resets an empty x to 0. The y set here uses the previous c and is recomputed below when
-        // all fields are filled.
+        // all fields hold numbers.
         if(x_coord.getText().toString().equals("")){
             x_coord.setText("0");
             y_coord.setText("" + values[2]);
@@ -277,7 +277,7 @@ public class graphDisplay01 extends AppCompatActivity{
         int height;
         // Graph is rebuilt with half the minimum height, while onCreate used half the width.
         height = LL.getMinimumHeight() / 2;
-        if(!coefficientAInput.getText().toString().equals("") && !coefficientBInput.getText().toString().equals("") && !coefficientCInput.getText().toString().equals("")){
+        if(MainActivity.isNumber(coefficientAInput.getText().toString()) && MainActivity.isNumber(coefficientBInput.getText().toString()) && MainActivity.isNumber(coefficientCInput.getText().toString())){
             double[] values = new double[3];
 
 

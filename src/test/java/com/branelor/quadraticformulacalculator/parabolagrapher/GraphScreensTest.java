@@ -96,6 +96,10 @@ public class GraphScreensTest {
         type(screen, R.id.number, "");
         Views.clickText(screen, "Plot");
         assertEquals("Please fill all fields", ShadowToast.getTextOfLatestToast());
+        // a lone point is no number either
+        type(screen, R.id.number, ".");
+        Views.clickText(screen, "Plot");
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -170,6 +174,9 @@ public class GraphScreensTest {
         type(screen, R.id.percent, "");
         Views.clickText(screen, "Plot");
         assertEquals("Please fill all fields", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.percent, ".");
+        Views.clickText(screen, "Plot");
+        assertEquals(2, ShadowToast.shownToastCount());
 
         Views.clickText(screen, "Full Graph");
         Intent intent = shadowOf(screen).getNextStartedActivity();

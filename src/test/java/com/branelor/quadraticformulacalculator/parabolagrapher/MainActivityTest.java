@@ -88,6 +88,10 @@ public class MainActivityTest {
         assertEquals("Please fill all fields", ShadowToast.getTextOfLatestToast());
         assertEquals("GO", Views.text(main, R.id.calc));
         assertEquals(2, rows(main).getCount());
+        // a lone minus is no number either
+        solve(main, "1", "-", "1");
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(2, rows(main).getCount());
     }
 
     @Test
