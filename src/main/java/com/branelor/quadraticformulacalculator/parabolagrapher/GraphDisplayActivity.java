@@ -293,6 +293,12 @@ public class GraphDisplayActivity extends AppCompatActivity {
             // values is replaced before the Graph is built, so go() labels the curve with the new
             // c.
             values = newValues;
+            // Same guard as the text listener: y is recomputed for the new equation, and a
+            // half-typed x leaves y as it was.
+            if (!x_coord.getText().toString().equals("") && !x_coord.getText().toString().equals("-") && !x_coord.getText().toString().endsWith(".") && !x_coord.getText().toString().startsWith(".")) {
+                double dVal = Double.parseDouble(x_coord.getText().toString());
+                y_coord.setText("" + (values[0] * dVal * dVal + values[1] * dVal + values[2]));
+            }
 
             graph = new Graph(values, center);
 

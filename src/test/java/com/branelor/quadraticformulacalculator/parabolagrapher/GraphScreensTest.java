@@ -167,7 +167,6 @@ public class GraphScreensTest {
         screen.findViewById(R.id.number).performClick();
         assertEquals(" - ", Views.text(screen, R.id.third_sign));
         Views.clickText(screen, "Plot");
-        type(screen, R.id.x_coord, "-4");
         // X^2 - 3X - 2 at -4
         assertEquals("26.0", Views.text(screen, R.id.y_coord));
 
