@@ -230,6 +230,7 @@ public class HistoryActivity extends AppCompatActivity {
             data.moveToPrevious();
         }
         data.close();
+        helper.close();
 
         if (eqs.isEmpty()) {
             eqs.add("No Calculated equations.");

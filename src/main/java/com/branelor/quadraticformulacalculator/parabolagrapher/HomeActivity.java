@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class HomeActivity extends AppCompatActivity {
 
     LinearLayout lay;
+    Handler handler = new Handler();
     private static int SPLASH_TIME = 1000;
 
     @Override
@@ -26,7 +27,7 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent(HomeActivity.this, MainActivity.class);
@@ -42,6 +43,13 @@ public class HomeActivity extends AppCompatActivity {
         lay.startAnimation(animation);
         getBattery();
 
+    }
+
+    // Leaving the splash before SPLASH_TIME cancels the pending start of MainActivity.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -466,6 +466,7 @@ public class MainActivity extends AppCompatActivity {
         DatabaseHelper db = new DatabaseHelper(MainActivity.this);
 
         db.getWritableDatabase().delete("calculated_eqs", "equation=?", new String[]{items});
+        db.close();
     }
 
     /**
@@ -660,6 +661,8 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 Toast.makeText(this, "There is no last equation", Toast.LENGTH_SHORT).show();
             }
+            cursor.close();
+            db.close();
         }
 
     }
