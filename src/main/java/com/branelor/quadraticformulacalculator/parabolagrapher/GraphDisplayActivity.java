@@ -52,7 +52,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_graph_display);
-        final ImageView iv = (ImageView) findViewById(R.id.iv);
+        final ImageView iv = findViewById(R.id.iv);
 
         //Ad mobile
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -74,28 +74,28 @@ public class GraphDisplayActivity extends AppCompatActivity {
         eq_signs[0] = " + ";
         eq_signs[1] = " + ";
         eq_signs[2] = " + ";
-        first = (TextView)findViewById(R.id.first_sign);
-        second = (TextView)findViewById(R.id.second_sign);
-        third = (TextView)findViewById(R.id.third_sign);
+        first = findViewById(R.id.first_sign);
+        second = findViewById(R.id.second_sign);
+        third = findViewById(R.id.third_sign);
         strFirst = first.getText().toString();
         strSecond = second.getText().toString();
         strThird = third.getText().toString();
 
-        inputA = (EditText)findViewById(R.id.double_x);
-        inputB = (EditText)findViewById(R.id.x);
-        inputC = (EditText)findViewById(R.id.number);
+        inputA = findViewById(R.id.double_x);
+        inputB = findViewById(R.id.x);
+        inputC = findViewById(R.id.number);
 
-        percent = (EditText)findViewById(R.id.percent);
+        percent = findViewById(R.id.percent);
 
-        x_coord = (EditText)findViewById(R.id.x_coord);
-        y_coord = (EditText)findViewById(R.id.y_coord);
+        x_coord = findViewById(R.id.x_coord);
+        y_coord = findViewById(R.id.y_coord);
 
         takeIt = getIntent();
         // values must be a three-element array a, b, c. The input fields and the starting y are
         // filled from it.
         values = takeIt.getDoubleArrayExtra("vars");
 
-        graphLayout = (LinearLayout) findViewById(R.id.LL);
+        graphLayout = findViewById(R.id.LL);
         // center is half the layout's minimum width, and both axes run from 0 to center * 2. For
         // example, a width of 800 puts the axes' crossing at (400, 400).
         final int center = graphLayout.getMinimumWidth() / 2;
@@ -260,7 +260,7 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
         // Here center is half the minimum height, and both axes still span 0 to center * 2.
         int center = graphLayout.getMinimumHeight() / 2;
-        ImageView iv = (ImageView) findViewById(R.id.iv);
+        ImageView iv = findViewById(R.id.iv);
         Bitmap b = Bitmap.createBitmap(
                 graphLayout.getMinimumWidth(),
                 graphLayout.getMinimumHeight(),

@@ -109,14 +109,14 @@ public class HistoryActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        numEqs = (TextView) findViewById(R.id.numEqs);
+        numEqs = findViewById(R.id.numEqs);
 
         number = 0;
 
         equations = new ArrayList<>();
         getIt = getIntent();
-        history = (ListView) findViewById(R.id.hisList);
-        search = (EditText) findViewById(R.id.search);
+        history = findViewById(R.id.hisList);
+        search = findViewById(R.id.search);
         numEqs.setText("");
 
         readData("");

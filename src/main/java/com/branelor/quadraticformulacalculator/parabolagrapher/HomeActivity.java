@@ -37,7 +37,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         }, SPLASH_TIME);
 
-        lay = (LinearLayout)findViewById(R.id.lay);
+        lay = findViewById(R.id.lay);
         getSupportActionBar().hide();
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
         lay.startAnimation(animation);

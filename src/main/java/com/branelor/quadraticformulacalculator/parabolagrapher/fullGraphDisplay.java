@@ -40,7 +40,7 @@ public class fullGraphDisplay extends AppCompatActivity {
         indexes = takeIt.getIntArrayExtra("indexes");
         double[] values = takeIt.getDoubleArrayExtra("values");
 
-        GraphView graph = (GraphView) findViewById(R.id.graph);
+        GraphView graph = findViewById(R.id.graph);
         LineGraphSeries<DataPoint> series = new LineGraphSeries<>();
         Quadratic quadratics = new Quadratic(values);
 

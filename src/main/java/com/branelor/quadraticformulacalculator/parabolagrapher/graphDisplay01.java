@@ -68,7 +68,7 @@ public class graphDisplay01 extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_graph_display01);
-        ImageView back = (ImageView)findViewById(R.id.iv);
+        ImageView back = findViewById(R.id.iv);
         MobileAds.initialize(graphDisplay01.this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -82,7 +82,7 @@ public class graphDisplay01 extends AppCompatActivity{
         takeIt = getIntent();
         values =  takeIt.getDoubleArrayExtra("vars");
 
-        graphD = (GraphView) findViewById(R.id.graph);
+        graphD = findViewById(R.id.graph);
         series = new LineGraphSeries<>();
         series = new LineGraphSeries<>();
         LL = findViewById(R.id.LL);
@@ -153,9 +153,9 @@ public class graphDisplay01 extends AppCompatActivity{
         strSecond = second.getText().toString();
         strThird = third.getText().toString();
 
-        coefficientAInput = (EditText)findViewById(R.id.double_x);
-        coefficientBInput = (EditText)findViewById(R.id.x);
-        coefficientCInput = (EditText)findViewById(R.id.number);
+        coefficientAInput = findViewById(R.id.double_x);
+        coefficientBInput = findViewById(R.id.x);
+        coefficientCInput = findViewById(R.id.number);
         percent = findViewById(R.id.percent);
         x_coord = findViewById(R.id.x_coord);
         y_coord = findViewById(R.id.y_coord);
@@ -266,7 +266,7 @@ public class graphDisplay01 extends AppCompatActivity{
     }
 
     public void display_graph(View view){
-        graphD = (GraphView) findViewById(R.id.graph);
+        graphD = findViewById(R.id.graph);
 
         // Resets an empty x to 0. The y set here uses the previous c and is recomputed below when
         // all fields hold numbers.
@@ -281,9 +281,9 @@ public class graphDisplay01 extends AppCompatActivity{
             double[] values = new double[3];
 
 
-            values[0] = Double.parseDouble(coefficientAInput.getText().toString()) * (double)(signs[0]);
-            values[1] = Double.parseDouble(coefficientBInput.getText().toString()) * (double)(signs[1]);
-            values[2] = Double.parseDouble(coefficientCInput.getText().toString()) * (double)(signs[2]);
+            values[0] = Double.parseDouble(coefficientAInput.getText().toString()) * signs[0];
+            values[1] = Double.parseDouble(coefficientBInput.getText().toString()) * signs[1];
+            values[2] = Double.parseDouble(coefficientCInput.getText().toString()) * signs[2];
             // The local array shadows the field. Storing it lets the text listener and
             // show_full_graph use the new coefficients.
             this.values = values;
