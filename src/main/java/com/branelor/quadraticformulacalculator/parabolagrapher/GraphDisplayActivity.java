@@ -141,12 +141,6 @@ public class GraphDisplayActivity extends AppCompatActivity {
 
         go(paint, c, center, iv, b, arr, accurate);
 
-        int[] loc = new int[1]; loc[0] = 0;
-        String dd[] = new String[1];
-        dd[0] = x_coord.getText().toString();
-        String ss[] = new String[1];
-        ss[0] = y_coord.getText().toString();
-
         x_coord.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

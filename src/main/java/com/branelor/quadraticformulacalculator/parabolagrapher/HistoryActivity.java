@@ -178,7 +178,6 @@ public class HistoryActivity extends AppCompatActivity {
             b = Double.parseDouble(data.getString(ib));
             c = Double.parseDouble(data.getString(ic));
             DecimalFormat df = new DecimalFormat(("0.00"));
-            df.format(c);
 
             String curDate = data.getString(date);
             String curEq;

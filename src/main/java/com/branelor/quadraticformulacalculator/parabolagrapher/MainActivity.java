@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * task true means the calc button solves; false means its next press resets the form.
      */
-    Boolean check, task = true;
+    Boolean check = true, task = true;
     GraphView graph;
     LinearLayout result_box;
     FileOutputStream fos;
@@ -84,11 +84,8 @@ public class MainActivity extends AppCompatActivity {
     String filename = "pastEquations", file2= "all_equations", file_format = "file_format";
     ArrayList<String> equations;
     Integer ad = 0;
-    { check = true;
-        // Default coefficients {1, 0, 0}, i.e. y = X^2, graphed before any equation is solved. The
-        // field v is declared below without an initializer, so this value stays.
-        v = new double[]{1, 0, 0};}
-    double v[];
+    // Default coefficients {1, 0, 0}, i.e. y = X^2, graphed before any equation is solved.
+    double v[] = {1, 0, 0};
     private InterstitialAd mInterstitialAd;
 
 
@@ -194,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
                 first.setText("  ");
                 strFirst = first.getText().toString();
                 eq_signs[0] = " + ";
-            }signs[0] = - (signs[0]);;
+            }signs[0] = - (signs[0]);
         }else if (v == x) {
             if(strSecond.equals(" + ")){
                 second.setText(" - ");
@@ -231,7 +228,6 @@ public class MainActivity extends AppCompatActivity {
         // Hide the soft keyboard so the result box is visible.
         View view = this.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        Boolean points = false;
 
         if (view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -305,9 +301,9 @@ public class MainActivity extends AppCompatActivity {
 
                 //parse them into list ----------------------
                 vars = new double[3];
-                {vars[0] = doubleDouble_x;
-                 vars[1] = doubleX;
-                 vars[2] = Number;}
+                vars[0] = doubleDouble_x;
+                vars[1] = doubleX;
+                vars[2] = Number;
 
 
 
@@ -370,41 +366,19 @@ public class MainActivity extends AppCompatActivity {
                     writeIndb(eq, solution1, solution2, true, vars);
 
                     calc.setText("-->");
-                    // points is always false here, so the next press of calc resets the form.
-                    task = points;
-                    if (eq_signs[0].equals(" - ")){
-                        String text = " y  =  "+eq_signs[0] + strDouble_x + "X^2" + eq_signs[1] + strX + "X" + eq_signs[2] + strNumber;
-
-                    }else {
-                        String text = " y  =  "+strDouble_x + "X^2" + eq_signs[1] + strX + "X" + eq_signs[2] + strNumber ;
-
-                    }
-
-                    if (eq_signs[0].equals(" - ")){
-                        String text = eq_signs[0] + strDouble_x + "X^2" + eq_signs[1] + strX + "X" + eq_signs[2] + strNumber + "  =  0";
-
-                    }else {
-                        String text = strDouble_x + "X^2" + eq_signs[1] + strX + "X" + eq_signs[2] + strNumber + "  =  0";
-
-                    }
+                    // The next press of calc resets the form.
+                    task = false;
                     tv_1.setText(eq);
 
 
                 } else {
                     //if no solution was found---------------------------------------------
 
-                    if (eq_signs[0].equals(" - ")){
-                        String text = eq_signs[0] + strDouble_x + "X^2" + eq_signs[1] + strX + "X" + eq_signs[2] + strNumber + "  =  0";
-
-                    }else {
-                        String text = strDouble_x + "X^2" + eq_signs[1] + strX + "X" + eq_signs[2] + strNumber + "  =  0";
-
-                    }
                     tv_1.setText(eq);
                     result.setText(steps[2]);
 
                     calc.setText("-->");
-                    task = points;
+                    task = false;
                     writeIndb(eq, 0, 0, false, vars);
 
 

@@ -118,17 +118,16 @@ public class StepsActivity extends AppCompatActivity {
 
         String str ="";
         int nb = steps.length;
-        int i = 0;
         // Four steps means solutions were found and steps[3] holds them. Three steps end with the
         // no-solution message in steps[2].
         if (nb == 4) {
-             str = "*Example Apps" + "" + "" +
+             str = "*Example Apps" +
                     "  [Quadratic Equation Solver]*\n\n\n\n" + eq + "\n\n\n\n"
-                    + steps[i] + "\n\n\n" + steps[i + 1] + "\n\n\n" + steps[i + 2] + "\n\n\n\n" + steps[i + 3];
+                    + steps[0] + "\n\n\n" + steps[1] + "\n\n\n" + steps[2] + "\n\n\n\n" + steps[3];
         }else{
-             str = "*Example Apps" + "" + "" +
+             str = "*Example Apps" +
                     "  [Quadratic Equation Solver]*\n\n\n\n" + eq + "\n\n\n\n"
-                    + steps[i] + "\n\n\n" + steps[i + 1] + "\n\n\n\n" + steps[i + 2];
+                    + steps[0] + "\n\n\n" + steps[1] + "\n\n\n\n" + steps[2];
         }
 
         ClipboardManager clip = (ClipboardManager)

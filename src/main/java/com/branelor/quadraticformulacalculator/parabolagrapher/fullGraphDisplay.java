@@ -42,7 +42,6 @@ public class fullGraphDisplay extends AppCompatActivity {
 
         GraphView graph = findViewById(R.id.graph);
         LineGraphSeries<DataPoint> series = new LineGraphSeries<>();
-        Quadratic quadratics = new Quadratic(values);
 
         // The loop length comes from indexes, so coordinates needs at least as many entries.
         // indexes must also ascend, because appendData expects increasing x.

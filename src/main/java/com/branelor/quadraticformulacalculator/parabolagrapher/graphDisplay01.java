@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -68,7 +67,6 @@ public class graphDisplay01 extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_graph_display01);
-        ImageView back = findViewById(R.id.iv);
         MobileAds.initialize(graphDisplay01.this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -84,13 +82,11 @@ public class graphDisplay01 extends AppCompatActivity{
 
         graphD = findViewById(R.id.graph);
         series = new LineGraphSeries<>();
-        series = new LineGraphSeries<>();
         LL = findViewById(R.id.LL);
 
-        int window;
         // Half the layout's minimum width is the centre of the axes drawn on the bitmap below, and
         // also the Graph window.
-        window = LL.getMinimumWidth() / 2;
+        int window = LL.getMinimumWidth() / 2;
         graph = new Graph(values, window);
 
         Quadratic guide = new Quadratic(values);
@@ -192,9 +188,6 @@ public class graphDisplay01 extends AppCompatActivity{
         paint1.setStrokeWidth(30);
         x_coord.setText(""+0);
         y_coord.setText("" + values[2]);
-        int[] dVals = new int[]{0};
-        String[] vals = {x_coord.getText().toString()};
-        String[] yVals = {y_coord.getText().toString()};
 
         x_coord.addTextChangedListener(new TextWatcher() {
             @Override
@@ -274,9 +267,8 @@ public class graphDisplay01 extends AppCompatActivity{
             x_coord.setText("0");
             y_coord.setText("" + values[2]);
         }
-        int height;
         // Graph is rebuilt with half the minimum height, while onCreate used half the width.
-        height = LL.getMinimumHeight() / 2;
+        int height = LL.getMinimumHeight() / 2;
         if(MainActivity.isNumber(coefficientAInput.getText().toString()) && MainActivity.isNumber(coefficientBInput.getText().toString()) && MainActivity.isNumber(coefficientCInput.getText().toString())){
             double[] values = new double[3];
 
@@ -298,7 +290,6 @@ public class graphDisplay01 extends AppCompatActivity{
 
             series = new LineGraphSeries<>();
             PointsGraphSeries<DataPoint> roots;
-            graph.getVertex();
             Quadratic quadratic = new Quadratic(values);
             if(quadratic.getPositive()){
                 roots = new PointsGraphSeries<>(new DataPoint[]{
