@@ -154,8 +154,8 @@ public class GraphDisplayActivity extends AppCompatActivity {
                 // c=3 with x=2 gives 11.0.
                 if(!x_coord.getText().toString().equals("") && !x_coord.getText().toString().equals("-") &&
                         !x_coord.getText().toString().endsWith(".") && !x_coord.getText().toString().startsWith(".")){
-                    double s_ = Double.parseDouble(x_coord.getText().toString());
-                    y_coord.setText("" + (values[0]* s_ * s_ + values[1]*s_ + values[2]));}
+                    double dVal = Double.parseDouble(x_coord.getText().toString());
+                    y_coord.setText("" + (values[0]* dVal * dVal + values[1]*dVal + values[2]));}
                 else{y_coord.setText("");}
             }
 

@@ -161,7 +161,7 @@ public class HistoryActivity extends AppCompatActivity {
         int ia = data.getColumnIndex("a");
         int ib = data.getColumnIndex("b");
         int ic = data.getColumnIndex("c");
-        int date = data.getColumnIndex("date");
+        int iDate = data.getColumnIndex("date");
 
         // Walking from the last row to before-first lists the newest rows first. On an empty table
         // the cursor stays before first, so the loop body never runs.
@@ -170,7 +170,7 @@ public class HistoryActivity extends AppCompatActivity {
         while (!data.isBeforeFirst()) {
 
             String s1, s2;
-            Boolean Dis_a_b = true, dis_d = true;
+            Boolean matchesStripped = true, matchesPlain = true;
             double a, b, c;
             // a, b and c are stored as text and must parse as doubles, or building the list
             // throws.
@@ -179,7 +179,7 @@ public class HistoryActivity extends AppCompatActivity {
             c = Double.parseDouble(data.getString(ic));
             DecimalFormat df = new DecimalFormat(("0.00"));
 
-            String curDate = data.getString(date);
+            String curDate = data.getString(iDate);
             String curEq;
             // A first solution of "?" marks a row with no solution. Otherwise both roots are
             // rounded to two decimals, and equal rounded roots show as a single x, e.g. 1.004 and
@@ -208,19 +208,19 @@ public class HistoryActivity extends AppCompatActivity {
                 // Example: "2.0X^2+3.50X-1.0" becomes "2X^2+3.50X-1". Zeros are dropped only when
                 // a non-digit or the end follows them.
                 if (!data.getString(iEqs).toUpperCase().replaceAll("\\s", "").replaceAll("([0-9])\\.0+([^0-9]|$)", "$1$2").contains(search_str)) {
-                    Dis_a_b = false;
+                    matchesStripped = false;
                 }
             }
 
 
             // As a second chance, the unstripped normalised text is searched, so a query typed as
             // "2.0" still matches.
-            if (!Dis_a_b && !search_str.equals("") && !data.getString(iEqs).toUpperCase().replaceAll("\\s", "").contains(search_str)) {
-                dis_d = false;
+            if (!matchesStripped && !search_str.equals("") && !data.getString(iEqs).toUpperCase().replaceAll("\\s", "").contains(search_str)) {
+                matchesPlain = false;
             }
 
 
-            if (Dis_a_b || dis_d) {
+            if (matchesStripped || matchesPlain) {
 
                 number++;
                 eqs.add(curEq);
@@ -246,32 +246,32 @@ public class HistoryActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 double[] values = new double[3];
-                String andValues;
+                String coefficients;
                 String aa;
                 String bb;
                 String cc;
-                String better_eq = (String) parent.getItemAtPosition(position);
+                String entry = (String) parent.getItemAtPosition(position);
 
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipData = ClipData.newPlainText("equation", "*Sample Studio  [Quadratic Equation Solver]*\n\n\n\n" + better_eq);
+                ClipData clipData = ClipData.newPlainText("equation", "*Sample Studio  [Quadratic Equation Solver]*\n\n\n\n" + entry);
                 clipboard.setPrimaryClip(clipData);
 
                 toast_message("Equation's details copied to Clipboard");
 
                 // The placeholder item has no coefficients to parse
-                if (better_eq.indexOf("]") < 0) {
+                if (entry.indexOf("]") < 0) {
                     return;
                 }
 
                 // This assumes the first "a" in the item is the one in "a= ". For "[ a= 1.0, b=
                 // -2.0, c= 3.0 ]", aa is "1.0", bb is "-2.0" and cc is "3.0 ". parseDouble ignores
                 // the trailing space.
-                int s = better_eq.indexOf("a") + 3;
-                int e = better_eq.indexOf("]");
-                andValues = better_eq.substring(s, e);
-                aa = andValues.substring(0, andValues.indexOf(","));
-                bb = andValues.substring(andValues.indexOf("b") + 3, andValues.indexOf("c") - 2);
-                cc = andValues.substring(andValues.indexOf("c") + 3);
+                int s = entry.indexOf("a") + 3;
+                int e = entry.indexOf("]");
+                coefficients = entry.substring(s, e);
+                aa = coefficients.substring(0, coefficients.indexOf(","));
+                bb = coefficients.substring(coefficients.indexOf("b") + 3, coefficients.indexOf("c") - 2);
+                cc = coefficients.substring(coefficients.indexOf("c") + 3);
 
                 // Stripping the "-" and negating gives the same value as parsing the whole text.
                 if (aa.charAt(0) == '-') {

@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     EditText double_x, x, number;
     Double p1, p2, p3;
     Button switch_act, calc, display;
-    Intent go, go2, go3, go4, go5, takeIt;
+    Intent go, historyIntent, go3, helpIntent, settingsIntent, takeIt;
     TextView first, second, third, result, tv_0, tv_1;
     String strFirst, strSecond, strThird, strDouble_x, strX, strNumber, eq, sol, newEq;
     /**
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
      */
     Integer[] signs;
     Quadratic equation;
-    double doubleDouble_x, doubleX, Number, solution1, solution2, part1, part2, part3,
+    double doubleDouble_x, doubleX, doubleNumber, solution1, solution2, part1, part2, part3,
             values[];
     double[] vars;
     String[] eq_signs;
@@ -297,13 +297,13 @@ public class MainActivity extends AppCompatActivity {
                 // Each typed value is multiplied by its toggle, so a typed -3 under a minus toggle
                 // becomes +3.
                 doubleX = Double.parseDouble(strX) * (signs[1]);
-                Number = Double.parseDouble(strNumber) * (signs[2]);
+                doubleNumber = Double.parseDouble(strNumber) * (signs[2]);
 
                 //parse them into list ----------------------
                 vars = new double[3];
                 vars[0] = doubleDouble_x;
                 vars[1] = doubleX;
-                vars[2] = Number;
+                vars[2] = doubleNumber;
 
 
 
@@ -533,8 +533,8 @@ public class MainActivity extends AppCompatActivity {
     //bring to history------------------
     public void see_history(){
 
-        this.go2 = new Intent(this, HistoryActivity.class);
-        startActivity(go2);
+        this.historyIntent = new Intent(this, HistoryActivity.class);
+        startActivity(historyIntent);
 
 
     }
@@ -543,15 +543,15 @@ public class MainActivity extends AppCompatActivity {
     //bring to help
     public void get_help(){
 
-        this.go4 = new Intent(this, HelpActivity.class);
-        startActivity(go4);
+        this.helpIntent = new Intent(this, HelpActivity.class);
+        startActivity(helpIntent);
     }
 
 
     //bring to settings----------------------
     public void get_settings(){
-        this.go5 = new Intent(this, SettingsActivity.class);
-        startActivity(go5);
+        this.settingsIntent = new Intent(this, SettingsActivity.class);
+        startActivity(settingsIntent);
 
     }
 

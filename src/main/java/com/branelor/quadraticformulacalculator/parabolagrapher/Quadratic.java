@@ -14,10 +14,10 @@ public class Quadratic {
     public Quadratic(double vars[]) {
         // The caller's array is kept by reference, not copied.
         this.vars = vars;
-        double f = vars[1] * vars[1] - 4 * vars[0] * vars[2];
+        double discriminant = vars[1] * vars[1] - 4 * vars[0] * vars[2];
         // No real roots when a is 0 or the discriminant is negative. Example: a=1, b=-3, c=2 gives
-        // f = 9 - 8 = 1, with roots 2 and 1.
-        if (vars[0] == 0 || f < 0)
+        // discriminant = 9 - 8 = 1, with roots 2 and 1.
+        if (vars[0] == 0 || discriminant < 0)
             positive = false;
         else positive = true;
 

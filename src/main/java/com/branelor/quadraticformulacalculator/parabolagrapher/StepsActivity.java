@@ -24,7 +24,7 @@ public class StepsActivity extends AppCompatActivity {
     ListView steps_list;
     ArrayAdapter<String> adp;
     String eq, file = "pastEquations";
-    Intent takeit, go, go2, go3, go4;
+    Intent takeit, historyIntent, homeIntent, helpIntent, settingsIntent;
 
     @Override
     public  boolean onCreateOptionsMenu(Menu menu){
@@ -79,18 +79,18 @@ public class StepsActivity extends AppCompatActivity {
     //bring to history------------------
     public void see_history(){
 
-        this.go = new Intent(this, HistoryActivity.class);
+        this.historyIntent = new Intent(this, HistoryActivity.class);
         // Passes the history file name under the key "past".
-        this.go.putExtra("past", this.file);
-        startActivity(go);
+        this.historyIntent.putExtra("past", this.file);
+        startActivity(historyIntent);
 
 
     }
 
     public void back_home(){
 
-        this.go2 = new Intent(this, MainActivity.class);
-        startActivity(go2);
+        this.homeIntent = new Intent(this, MainActivity.class);
+        startActivity(homeIntent);
 
 
     }
@@ -98,15 +98,15 @@ public class StepsActivity extends AppCompatActivity {
     //bring to help
     public void get_help(){
 
-        this.go3 = new Intent(this, HelpActivity.class);
-        startActivity(go3);
+        this.helpIntent = new Intent(this, HelpActivity.class);
+        startActivity(helpIntent);
     }
 
 
     //bring to settings----------------------
     public void get_settings(){
-        this.go4 = new Intent(this, SettingsActivity.class);
-        startActivity(go4);
+        this.settingsIntent = new Intent(this, SettingsActivity.class);
+        startActivity(settingsIntent);
 
     }
 

@@ -94,10 +94,10 @@ public class graphDisplay01 extends AppCompatActivity{
         // 4000/2 + 1 = 2001 samples at a 0.01 step cover vertex - 10 to vertex + 10 (2000 × 0.01 =
         // 20). x rises each step, as appendData requires, and the limit equals the sample count,
         // so no sample is dropped.
-        double double_x = graph.getVertex() - 10;
+        double sampleX = graph.getVertex() - 10;
         for(int i = 0; i < 4000/2 + 1; i++){
-            series.appendData(new DataPoint(double_x, values[0] * double_x * double_x + values[1] * double_x + values[2]), true, 4000/2 + 1);
-            double_x += .01;
+            series.appendData(new DataPoint(sampleX, values[0] * sampleX * sampleX + values[1] * sampleX + values[2]), true, 4000/2 + 1);
+            sampleX += .01;
         }
 
         PointsGraphSeries<DataPoint> roots;
@@ -299,11 +299,11 @@ public class graphDisplay01 extends AppCompatActivity{
                 roots = new PointsGraphSeries<>(new DataPoint[]{
                 });
             }
-            double double_x = graph.getVertex() - 10;
+            double sampleX = graph.getVertex() - 10;
 
             for(int i = 0; i < 4000/2 + 1; i++){
-                series.appendData(new DataPoint(double_x, values[0] * double_x * double_x + values[1] * double_x + values[2]), true, 4000/2 + 1);
-                double_x += .01;
+                series.appendData(new DataPoint(sampleX, values[0] * sampleX * sampleX + values[1] * sampleX + values[2]), true, 4000/2 + 1);
+                sampleX += .01;
             }
 
             // Without clearing, the previous curve and roots would stay drawn under the new ones.
