@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Iterator;
 
-/** J6, J7, J8 and J13: the graph screens, the full graph and the coordinates list. */
+/** The graph screens, the full graph and the coordinates list. */
 @RunWith(RobolectricTestRunner.class)
 public class GraphScreensTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the history of solved equations. */
+/** The history of solved equations. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 

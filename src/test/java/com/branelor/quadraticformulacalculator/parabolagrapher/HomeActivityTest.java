@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J1: the launcher's splash opens MainActivity and warns on a low battery. */
+/** The launcher's splash opens MainActivity and warns on a low battery. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-/** J2 to J5 and J12: the main screen, its steps screen and their menus. */
+/** The main screen, its steps screen and their menus. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J10 and J11: the settings screen and the help text. */
+/** The settings screen and the help text. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
